@@ -1,0 +1,55 @@
+package file.filemanager.fileexplorer;
+
+import android.app.Application;
+import android.provider.Settings;
+import android.util.Log;
+
+import com.StringDecoder;
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.umeng.commonsdk.UMConfigure;
+
+import java.util.Map;
+
+public class MyApplication extends Application {
+    private static final String logTag = StringDecoder.decode(new byte[]{}, "");
+    private FirebaseAnalytics firebaseAnalytics;
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
+            @Override
+            public void O000000o(Map<String, String> conversionData) {
+                for (String key : conversionData.keySet()) {
+                    Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + key + StringDecoder.decode(new byte[]{}, "") + conversionData.get(key));
+                }
+            }
+
+            @Override
+            public void O00000Oo(Map<String, String> map) {
+
+            }
+
+            @Override
+            public void O000000o(String errorMessage) {
+                Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + errorMessage);
+            }
+
+            @Override
+            public void O00000Oo(String errorMessage) {
+                Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + errorMessage);
+            }
+        };
+
+        AppsFlyerLib.getInstance().init(StringDecoder.decode(new byte[]{}, ""), conversionListener, getApplicationContext());
+        String androidId = Settings.Secure.getString(getContentResolver(), StringDecoder.decode(new byte[]{}, ""));
+
+        AppsFlyerLib.getInstance().O000000o("" + androidId);
+        AppsFlyerLib.getInstance().O000000o(this);
+        UMConfigure.init(this, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), UMConfigure.DEVICE_TYPE_PHONE,
+                null);
+        UMConfigure.setLogEnabled(false);
+    }
+}
