@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
@@ -17,6 +18,9 @@ import io.ixvomex.permission.PermissionHelper;
 import xxx.file.filemanager.fileexplorer.R;
 
 public class MainActivity extends AppCompatActivity {
+
+    //PermissionHelper only holds the callback weakly: keep it until the result comes
+    private PermissionHelper.PermissionCallback permissionCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void checkStoragePermission() {
         //判断当前权限是否已经授权
-        if (android.support.v4.content.O000000o_2.O00000Oo(this,
+        if (ContextCompat.checkSelfPermission(this,
                 StringDecoder.decode(new byte[]{}, "")) != PackageManager.PERMISSION_GRANTED) {
             showPermissionDialog();
         } else {
@@ -46,20 +50,20 @@ public class MainActivity extends AppCompatActivity {
 
     private void showPermissionDialog() {
         new AlertDialog.Builder(this)
-                .O000000o(StringDecoder.decode(new byte[]{}, ""))
-                .O00000Oo(StringDecoder.decode(new byte[]{}, ""))
-                .O000000o(false)
-                .O000000o(R.mipmap.ic_icon)
-                .O000000o(StringDecoder.decode(new byte[]{}, ""), (dialog, which) -> {
+                .setTitle(StringDecoder.decode(new byte[]{}, ""))
+                .setMessage(StringDecoder.decode(new byte[]{}, ""))
+                .setCancelable(false)
+                .setIcon(R.mipmap.ic_icon)
+                .setPositiveButton(StringDecoder.decode(new byte[]{}, ""), (dialog, which) -> {
                     EventLogger.logEvent(MainActivity.this,
                             StringDecoder.decode(new byte[]{}, ""));
                     requestStoragePermission();
                 })
-                .O00000o0();
+                .show();
     }
 
     private void requestStoragePermission() {
-        PermissionHelper.requestPermissions(this, new String[]{StringDecoder.decode(new byte[]{}, "")}, (permissions, grantResults) -> {
+        PermissionHelper.requestPermissions(this, new String[]{StringDecoder.decode(new byte[]{}, "")}, permissionCallback = (permissions, grantResults) -> {
             if (permissions != null && permissions.length > 0 && StringDecoder.decode(new byte[]{}, "")
                     .equals(permissions[0])) {
                 if (grantResults == null || grantResults.length <= 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -1,0 +1,44 @@
+package io.ixvomex.permission;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PermissionHelperTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void emptyRequestDoesNothing() {
+        List<String[]> results = new ArrayList<>();
+        PermissionHelper.requestPermissions(app, new String[0], (permissions, grantResults) -> results.add(permissions));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, results.size());
+    }
+
+    @Test
+    public void callbackGetsEachResultOnce() {
+        List<String[]> results = new ArrayList<>();
+        PermissionHelper.PermissionCallback callback = (permissions, grantResults) -> results.add(permissions);
+        PermissionHelper.requestPermissions(app, new String[]{"a"}, callback);
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertArrayEquals(new String[]{"a"}, request.getStringArrayExtra(RequestPermissionActivity.EXTRA_PERMISSIONS));
+        int[] granted = {PackageManager.PERMISSION_GRANTED};
+        PermissionHelper.notifyPermissionResult(new String[]{"a"}, granted);
+        PermissionHelper.notifyPermissionResult(new String[]{"a"}, granted);
+        assertEquals(1, results.size());
+    }
+}
