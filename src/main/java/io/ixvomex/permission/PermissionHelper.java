@@ -59,6 +59,26 @@ public class PermissionHelper {
     }
 
     /**
+     * Request media projection to record screen and get callback on the result.
+     *
+     * @param context Android context.
+     * @param callback Callback when query result returned.
+     */
+    public static synchronized void requestProjection(Context context, MediaProjectionCallback callback) {
+        contextRef = new WeakReference<>(context);
+        //The result returned before, query the projection at once
+        if (projectionIntent != null) {
+            queryProjection(context, callback);
+            return;
+        }
+        pendingRequests.add(new WeakReference<>(callback));            //等待录屏权限结果
+        Intent intent = new Intent(context, RequestPermissionActivity.class);   //通过Activity请求录屏权限
+        intent.putExtra(RequestPermissionActivity.EXTRA_MEDIA_PROJECTION, true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
      * Query media projection to record screen.
      *
      * @param context Android context.

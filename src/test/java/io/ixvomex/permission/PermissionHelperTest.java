@@ -3,16 +3,20 @@ package io.ixvomex.permission;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.projection.MediaProjection;
 
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,5 +44,30 @@ public class PermissionHelperTest {
         PermissionHelper.notifyPermissionResult(new String[]{"a"}, granted);
         PermissionHelper.notifyPermissionResult(new String[]{"a"}, granted);
         assertEquals(1, results.size());
+    }
+
+    @Test
+    public void projectionAnswerReachesCallback() {
+        List<String> results = new ArrayList<>();
+        PermissionHelper.MediaProjectionCallback callback = new PermissionHelper.MediaProjectionCallback() {
+            public void onProjectionGranted(MediaProjection projection) { results.add("granted"); }
+            public void onProjectionUnavailable() { results.add("unavailable"); }
+            public void onProjectionError(String error) { results.add(error); }
+        };
+        for (int resultCode : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
+            PermissionHelper.requestProjection(app, callback);
+            Intent request = shadowOf(app).getNextStartedActivity();
+            RequestPermissionActivity requester =
+                    Robolectric.buildActivity(RequestPermissionActivity.class, request).setup().get();
+            Intent capture = shadowOf(requester).getNextStartedActivityForResult().intent;
+            shadowOf(requester).receiveResult(capture, resultCode, new Intent());
+            assertTrue(requester.isFinishing());
+        }
+        //an accepted answer came back before: asked again, the projection is queried at once
+        shadowOf(app).clearNextStartedActivities();
+        PermissionHelper.requestProjection(app, callback);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(List.of("unavailable", "unavailable", "unavailable"), results);
+        PermissionHelper.deliverProjectionResult(null);
     }
 }
