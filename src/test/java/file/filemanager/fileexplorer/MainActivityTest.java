@@ -40,7 +40,7 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** Launches without the permission, answers the dialog and hands back the permission request. */
+    /** Answers the permission dialog shown at launch and hands back the permission request. */
     private static RequestPermissionActivity answerDialog(MainActivity activity) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -30,17 +30,14 @@ public class FManagerActivity extends AppCompatActivity {
         setTitle(folder.getPath());
 
         //不可读的目录显示空列表
-        File[] entries = folder.listFiles();
-        if (entries == null) {
-            entries = new File[0];
-        }
-        Arrays.sort(entries);
-        String[] names = new String[entries.length];
-        for (int i = 0; i < entries.length; i++) {
-            names[i] = entries[i].getName();
+        File[] listed = folder.listFiles();
+        File[] files = listed == null ? new File[0] : listed;
+        Arrays.sort(files);
+        String[] names = new String[files.length];
+        for (int i = 0; i < files.length; i++) {
+            names[i] = files[i].getName();
         }
 
-        final File[] files = entries;
         ListView listView = new ListView(this);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener((parent, view, position, id) -> {
