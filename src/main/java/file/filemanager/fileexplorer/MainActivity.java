@@ -19,9 +19,6 @@ import xxx.file.filemanager.fileexplorer.R;
 
 public class MainActivity extends AppCompatActivity {
 
-    //PermissionHelper only holds the callback weakly: keep it until the result comes
-    private PermissionHelper.PermissionCallback permissionCallback;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void requestStoragePermission() {
-        PermissionHelper.requestPermissions(this, new String[]{StringDecoder.decode(new byte[]{}, "")}, permissionCallback = (permissions, grantResults) -> {
+        PermissionHelper.requestPermissions(this, new String[]{StringDecoder.decode(new byte[]{}, "")}, (permissions, grantResults) -> {
             if (permissions != null && permissions.length > 0 && StringDecoder.decode(new byte[]{}, "")
                     .equals(permissions[0])) {
                 if (grantResults == null || grantResults.length <= 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -22,9 +22,9 @@ public class PermissionHelper {
     private static Intent projectionIntent;                             //录屏权限
     private static WeakReference<Context> contextRef;
 
-    private static WeakReference<PermissionCallback>
-            PermissionCallbackRef;
-    private static List<WeakReference<MediaProjectionCallback>>
+    private static PermissionCallback
+            permissionCallback;
+    private static List<MediaProjectionCallback>
             pendingRequests = new ArrayList<>();
 
     /**
@@ -51,7 +51,7 @@ public class PermissionHelper {
         }
 
         //Android system higher 6.0
-        PermissionCallbackRef = new WeakReference<>(callback);          //保存通知结果回调
+        permissionCallback = callback;          //保存通知结果回调
         Intent intent = new Intent(context, RequestPermissionActivity.class);   //通过Activity请求动态权限
         intent.putExtra(RequestPermissionActivity.EXTRA_PERMISSIONS, permissions);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -71,7 +71,7 @@ public class PermissionHelper {
             queryProjection(context, callback);
             return;
         }
-        pendingRequests.add(new WeakReference<>(callback));            //等待录屏权限结果
+        pendingRequests.add(callback);            //等待录屏权限结果
         Intent intent = new Intent(context, RequestPermissionActivity.class);   //通过Activity请求录屏权限
         intent.putExtra(RequestPermissionActivity.EXTRA_MEDIA_PROJECTION, true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -118,8 +118,7 @@ public class PermissionHelper {
         Context context = contextRef != null ? contextRef.get() : null;
 
         if (context != null) {
-            for (WeakReference<MediaProjectionCallback> callbackRef : pendingRequests) {
-                MediaProjectionCallback callback = callbackRef.get();
+            for (MediaProjectionCallback callback : pendingRequests) {
                 if (callback != null) {
                     //Query the projection again
                     queryProjection(context, callback);
@@ -137,12 +136,9 @@ public class PermissionHelper {
      * @param grantResults 回调的授权结果
      */
     public static void notifyPermissionResult(String[] permissions, int[] grantResults) {
-        if (PermissionCallbackRef!= null) {
-            PermissionCallback callback = PermissionCallbackRef.get();
-            if (callback != null) {
-                callback.onPermissionsResult(permissions, grantResults);
-                PermissionCallbackRef.clear();
-            }
+        if (permissionCallback != null) {
+            permissionCallback.onPermissionsResult(permissions, grantResults);
+            permissionCallback = null;
         }
     }
 

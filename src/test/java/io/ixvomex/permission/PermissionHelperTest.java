@@ -46,26 +46,30 @@ public class PermissionHelperTest {
         assertEquals(1, results.size());
     }
 
-    @Test
-    public void projectionAnswerReachesCallback() {
-        List<String> results = new ArrayList<>();
-        PermissionHelper.MediaProjectionCallback callback = new PermissionHelper.MediaProjectionCallback() {
+    private static PermissionHelper.MediaProjectionCallback recordTo(List<String> results) {
+        return new PermissionHelper.MediaProjectionCallback() {
             public void onProjectionGranted(MediaProjection projection) { results.add("granted"); }
             public void onProjectionUnavailable() { results.add("unavailable"); }
             public void onProjectionError(String error) { results.add(error); }
         };
+    }
+
+    @Test
+    public void projectionAnswerReachesCallback() {
+        List<String> results = new ArrayList<>();
         for (int resultCode : new int[]{Activity.RESULT_CANCELED, Activity.RESULT_OK}) {
-            PermissionHelper.requestProjection(app, callback);
+            PermissionHelper.requestProjection(app, recordTo(results));
             Intent request = shadowOf(app).getNextStartedActivity();
             RequestPermissionActivity requester =
                     Robolectric.buildActivity(RequestPermissionActivity.class, request).setup().get();
             Intent capture = shadowOf(requester).getNextStartedActivityForResult().intent;
+            System.gc(); // PermissionHelper alone holds the callback while the user answers
             shadowOf(requester).receiveResult(capture, resultCode, new Intent());
             assertTrue(requester.isFinishing());
         }
         //an accepted answer came back before: asked again, the projection is queried at once
         shadowOf(app).clearNextStartedActivities();
-        PermissionHelper.requestProjection(app, callback);
+        PermissionHelper.requestProjection(app, recordTo(results));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(List.of("unavailable", "unavailable", "unavailable"), results);
         PermissionHelper.deliverProjectionResult(null);
