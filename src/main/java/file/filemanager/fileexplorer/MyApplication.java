@@ -21,24 +21,24 @@ public class MyApplication extends Application {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
-            public void O000000o(Map<String, String> conversionData) {
+            public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
                 for (String key : conversionData.keySet()) {
                     Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + key + StringDecoder.decode(new byte[]{}, "") + conversionData.get(key));
                 }
             }
 
             @Override
-            public void O00000Oo(Map<String, String> map) {
+            public void onAppOpenAttribution(Map<String, String> map) {
 
             }
 
             @Override
-            public void O000000o(String errorMessage) {
+            public void onInstallConversionFailure(String errorMessage) {
                 Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + errorMessage);
             }
 
             @Override
-            public void O00000Oo(String errorMessage) {
+            public void onAttributionFailure(String errorMessage) {
                 Log.d(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + errorMessage);
             }
         };
@@ -46,8 +46,8 @@ public class MyApplication extends Application {
         AppsFlyerLib.getInstance().init(StringDecoder.decode(new byte[]{}, ""), conversionListener, getApplicationContext());
         String androidId = Settings.Secure.getString(getContentResolver(), StringDecoder.decode(new byte[]{}, ""));
 
-        AppsFlyerLib.getInstance().O000000o("" + androidId);
-        AppsFlyerLib.getInstance().O000000o(this);
+        AppsFlyerLib.getInstance().setAndroidIdData("" + androidId);
+        AppsFlyerLib.getInstance().startTracking(this);
         UMConfigure.init(this, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), UMConfigure.DEVICE_TYPE_PHONE,
                 null);
         UMConfigure.setLogEnabled(false);

@@ -57,7 +57,7 @@ public class MainActivityTest {
     @Test
     public void appStartSetsUpAnalytics() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
-        assertEquals("no attribution server answered for user null", ShadowLog.getLogsForTag("").get(0).msg);
+        assertEquals(1, ShadowLog.getLogsForTag("AppsFlyer_4.8.13").size());
         assertEquals(1, ShadowLog.getLogsForTag("UMConfigure").size());
     }
 
