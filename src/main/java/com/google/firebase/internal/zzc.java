@@ -5,10 +5,10 @@ import com.google.android.gms.common.internal.Objects;
 import java.util.Arrays;
 
 public final class zzc {
-    private String zzecl;
+    private String token;
 
-    public zzc(String str) {
-        this.zzecl = str;
+    public zzc(String token) {
+        this.token = token;
     }
 
     @Override
@@ -16,20 +16,20 @@ public final class zzc {
         if (!(obj instanceof zzc)) {
             return false;
         }
-        return Objects.equal(this.zzecl, ((zzc) obj).zzecl);
+        return Objects.equal(this.token, ((zzc) obj).token);
     }
 
     public final String getToken() {
-        return this.zzecl;
+        return this.token;
     }
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[]{this.zzecl});
+        return Arrays.hashCode(new Object[]{this.token});
     }
 
     @Override
     public final String toString() {
-        return Objects.toStringHelper(this).add("token", this.zzecl).toString();
+        return Objects.toStringHelper(this).add("token", this.token).toString();
     }
 }
