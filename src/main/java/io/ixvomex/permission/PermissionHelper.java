@@ -22,8 +22,7 @@ public class PermissionHelper {
     private static Intent projectionIntent;                             //录屏权限
     private static WeakReference<Context> contextRef;
 
-    private static PermissionCallback
-            permissionCallback;
+    private static PermissionCallback permissionCallback;
     private static List<MediaProjectionCallback>
             pendingRequests = new ArrayList<>();
 

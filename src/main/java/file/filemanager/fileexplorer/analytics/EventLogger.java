@@ -20,19 +20,19 @@ public class EventLogger {
     }
 
     private static Bundle toBundle(Map<String, String> map) {
-        Iterator iterator = map.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iterator = map.entrySet().iterator();
 
         Bundle bundle = new Bundle();
         while (iterator.hasNext()) {
-            Map.Entry entry = (Map.Entry) iterator.next();
-            bundle.putString((String) entry.getKey(), (String) entry.getValue());
+            Map.Entry<String, String> entry = iterator.next();
+            bundle.putString(entry.getKey(), entry.getValue());
         }
 
         return bundle;
     }
 
     private static Map<String, String> toParamMap(String[] params) {
-        Map<String, String> result = new HashMap();
+        Map<String, String> result = new HashMap<>();
         if (params != null && params.length > 0) {
 
             if (params.length % 2 == 1) {
